@@ -1,0 +1,142 @@
+package com.md.mine;
+
+import com.md.net.NetControl;
+import com.md.net.Parse;
+import com.md.net.ParseAble;
+import com.md.net.Utils;
+import com.rennolio.dragon.DragonApplication;
+
+/**
+ * Holds the gift switches. Each one starts from the "gift" preferences file and is written back
+ * only by exit(), so a value set at runtime is kept only if exit() runs.
+ */
+public class Setting implements ParseAble{
+
+	@Parse("openSuper")
+	private volatile boolean superGiftOpen = false;
+	@Parse("openGold")
+	private volatile boolean weaponGiftOpen = false;
+	@Parse("openWeapon")
+	private volatile boolean goldGiftOpen = false;
+	@Parse("openevil")
+	private volatile boolean evilFireGiftOpen = false;
+	@Parse("openjiguang")
+	private volatile boolean jiguangGiftOpen = false;
+	@Parse("timecircle")
+	private volatile boolean timecircleGiftOpen = false;
+	@Parse("heavygun")
+	private volatile boolean heavygunGiftOpen = false;
+	/**
+	 * These are the preference keys. Renaming one makes the constructor fall back to false for
+	 * that flag.
+	 */
+	private static final String OPENUSER = "openSuper";
+	private static final String OPENWEAPON = "openWeapon";
+	private static final String OPENGOLD = "openGold";
+	private static final String OPENEVIL = "openevil";
+	private static final String OPENJIGUANG = "openjiguang";
+	private static final String OPENTIMECIRCLE = "timecircle";
+	private static final String OPENHEAVYGUN = "heavygun";
+	/**
+	 * DragonApplication builds this right after super.onCreate() has set staCtx, which the reads
+	 * below need.
+	 */
+	public Setting(){
+		superGiftOpen = Utils.getSharePreference(DragonApplication.staCtx, OPENUSER, Boolean.class, false);
+		weaponGiftOpen =  Utils.getSharePreference(DragonApplication.staCtx, OPENWEAPON, Boolean.class, false);;
+		goldGiftOpen = Utils.getSharePreference(DragonApplication.staCtx, OPENGOLD, Boolean.class, false);;
+		evilFireGiftOpen = Utils.getSharePreference(DragonApplication.staCtx, OPENEVIL, Boolean.class, false);;
+		jiguangGiftOpen = Utils.getSharePreference(DragonApplication.staCtx, OPENJIGUANG, Boolean.class, false);
+		heavygunGiftOpen = Utils.getSharePreference(DragonApplication.staCtx, OPENHEAVYGUN, Boolean.class, false);
+		timecircleGiftOpen = Utils.getSharePreference(DragonApplication.staCtx, OPENTIMECIRCLE, Boolean.class, false);
+	}
+	/**
+	 * ControlService calls this right after Utils.parseJson on the same object. It does nothing
+	 * further.
+	 */
+	@Override
+	public void parse() {
+		
+	}
+	
+    /**
+     * The cast holds only while the object given to NetControl.init is a Setting, as in
+     * DragonApplication. Otherwise it throws ClassCastException.
+     */
+    public static Setting getSetting(){
+    	
+    	return (Setting)NetControl.getParseAble();
+    	
+    }
+	public boolean isBigGiftOpen() {
+		return superGiftOpen;
+	}
+
+	public void setSuperGiftOpen(boolean t) {
+		this.superGiftOpen = t;
+	}
+	
+	public boolean isWeaponGiftOpen() {
+		return weaponGiftOpen;
+	}
+
+	public void setWeaponGiftOpen(boolean t) {
+		this.weaponGiftOpen = t;
+	}
+	
+	public boolean isGoldGiftOpen() {
+		return goldGiftOpen;
+	}
+
+	public void setGoldGiftOpen(boolean t) {
+		this.goldGiftOpen = t;
+	}
+	
+	public boolean isEvilFireGiftOpen() {
+		return evilFireGiftOpen;
+	}
+
+	public void setEvilFireGiftOpen(boolean t) {
+		this.evilFireGiftOpen = t;
+	}
+	
+	public boolean isTimeCircleGiftOpen() {
+		return timecircleGiftOpen;
+	}
+
+	public void setTimeCircleGiftOpen(boolean t) {
+		this.timecircleGiftOpen = t;
+	}
+	
+	public boolean isJiguangGiftOpen() {
+		return jiguangGiftOpen;
+	}
+
+	public void setJiguangGiftOpen(boolean t) {
+		this.jiguangGiftOpen = t;
+	}
+	
+	public boolean isHeavyGunGiftOpen() {
+		return heavygunGiftOpen;
+	}
+
+	public void setHeavyGunGiftOpen(boolean t) {
+		this.heavygunGiftOpen = t;
+	}
+	/**
+	 * Each call opens its own editor and applies it, so the seven flags are written independently.
+	 */
+	@Override
+	public void exit() {
+		Utils.saveSharePreference(DragonApplication.staCtx, OPENUSER, Boolean.class, superGiftOpen);
+		Utils.saveSharePreference(DragonApplication.staCtx, OPENWEAPON, Boolean.class, weaponGiftOpen);
+		Utils.saveSharePreference(DragonApplication.staCtx, OPENGOLD, Boolean.class, goldGiftOpen);
+		Utils.saveSharePreference(DragonApplication.staCtx, OPENHEAVYGUN, Boolean.class, heavygunGiftOpen);
+		Utils.saveSharePreference(DragonApplication.staCtx, OPENJIGUANG, Boolean.class, jiguangGiftOpen);
+		Utils.saveSharePreference(DragonApplication.staCtx, OPENEVIL, Boolean.class, evilFireGiftOpen);
+		Utils.saveSharePreference(DragonApplication.staCtx, OPENTIMECIRCLE, Boolean.class, timecircleGiftOpen);
+	}
+
+
+	
+}
