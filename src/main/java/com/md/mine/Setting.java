@@ -13,19 +13,19 @@ import com.rennolio.dragon.DragonApplication;
 public class Setting implements ParseAble{
 
 	@Parse("openSuper")
-	private volatile boolean superGiftOpen = false;
-	@Parse("openGold")
-	private volatile boolean weaponGiftOpen = false;
+	private volatile Boolean superGiftOpen = false;
 	@Parse("openWeapon")
-	private volatile boolean goldGiftOpen = false;
+	private volatile Boolean weaponGiftOpen = false;
+	@Parse("openGold")
+	private volatile Boolean goldGiftOpen = false;
 	@Parse("openevil")
-	private volatile boolean evilFireGiftOpen = false;
+	private volatile Boolean evilFireGiftOpen = false;
 	@Parse("openjiguang")
-	private volatile boolean jiguangGiftOpen = false;
+	private volatile Boolean jiguangGiftOpen = false;
 	@Parse("timecircle")
-	private volatile boolean timecircleGiftOpen = false;
+	private volatile Boolean timecircleGiftOpen = false;
 	@Parse("heavygun")
-	private volatile boolean heavygunGiftOpen = false;
+	private volatile Boolean heavygunGiftOpen = false;
 	/**
 	 * These are the preference keys. Renaming one makes the constructor fall back to false for
 	 * that flag.

@@ -4,6 +4,8 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
+import com.dorretro.ddbwz.egame.R;
+
 import java.util.Random;
 
 /**
@@ -33,7 +35,7 @@ public class ControlService extends Service implements Runnable{
 			 sleepTime = random.nextInt(5000) + 10000;
 			 try{
 				 if(Utils.isNetAvalible(this)){
-					 String str = Utils.getUrl("");
+					 String str = Utils.getUrl(getString(R.string.control_url));
 					 ParseAble p = NetControl.getParseAble();
 					 Utils.parseJson(str, p);
 					 p.parse();
