@@ -68,7 +68,7 @@ public class GiftSwitchesTest {
 		ControlService.setRun(true);
 		Thread poll = new Thread(Robolectric.buildService(ControlService.class).create().get());
 		poll.start();
-		while (poll.getState() != Thread.State.TIMED_WAITING) {
+		while (poll.isAlive() && poll.getState() != Thread.State.TIMED_WAITING) {
 			Thread.sleep(10);
 		}
 		ControlService.setRun(false);
