@@ -38,9 +38,10 @@ public class Utils {
     */
    public static String getUrl(String urlStr){
 	   String result = "";
+	   HttpURLConnection con = null;
 	   try{
 		   URL url = new URL(urlStr);
-		   HttpURLConnection con = (HttpURLConnection) url.openConnection();
+		   con = (HttpURLConnection) url.openConnection();
 		   
 		   con.setReadTimeout(READ_TIMEOUT);
 		   con.setConnectTimeout(CONNECTED_TIMEOUT);
@@ -55,12 +56,16 @@ public class Utils {
 			   sb.append(str);
 		   }
          
-		   con.disconnect();
 		   bufferis.close();
 		   return sb.toString();
 		  
 	   }catch(Exception e){
 		
+	   }finally{
+		   // Also closes the response stream when reading it fails.
+		   if(con != null){
+			   con.disconnect();
+		   }
 	   }
 	   return result;
    }

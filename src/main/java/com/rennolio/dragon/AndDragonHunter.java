@@ -96,10 +96,8 @@ public class AndDragonHunter extends Cocos2dxActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		sdkInit();
-		// Only the first instance is kept. A recreated activity does not replace it.
-		if (sta_context == null) {
-			sta_context = this;
-		}
+		// A recreated activity replaces the destroyed one.
+		sta_context = this;
 
 	}
 

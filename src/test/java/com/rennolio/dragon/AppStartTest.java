@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -35,12 +36,12 @@ public class AppStartTest {
 	}
 
 	@Test
-	public void gameScreenInitsPayAndKeepsFirstInstance() {
-		AndDragonHunter.sta_context = null;
+	public void gameScreenInitsPayAndIsReplacedWhenRecreated() {
 		EgamePay.sInitStatus = -2;
-		AndDragonHunter first = Robolectric.buildActivity(AndDragonHunter.class).setup().get();
+		ActivityController<AndDragonHunter> screen = Robolectric.buildActivity(AndDragonHunter.class).setup();
 		assertEquals(0, EgamePay.sInitStatus);
-		Robolectric.buildActivity(AndDragonHunter.class).setup();
-		assertSame(first, AndDragonHunter.sta_context);
+		assertSame(screen.get(), AndDragonHunter.sta_context);
+		AndDragonHunter rotated = screen.recreate().get();
+		assertSame(rotated, AndDragonHunter.sta_context);
 	}
 }
