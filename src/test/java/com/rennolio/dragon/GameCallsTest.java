@@ -29,7 +29,6 @@ public class GameCallsTest {
 
 	@Before
 	public void openGameScreen() {
-		AndDragonHunter.sta_context = null;
 		game = Robolectric.buildActivity(AndDragonHunter.class).setup().get();
 	}
 
