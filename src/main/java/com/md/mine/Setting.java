@@ -30,7 +30,7 @@ public class Setting implements ParseAble{
 	 * These are the preference keys. Renaming one makes the constructor fall back to false for
 	 * that flag.
 	 */
-	private static final String OPENUSER = "openSuper";
+	private static final String OPENSUPER = "openSuper";
 	private static final String OPENWEAPON = "openWeapon";
 	private static final String OPENGOLD = "openGold";
 	private static final String OPENEVIL = "openevil";
@@ -42,10 +42,10 @@ public class Setting implements ParseAble{
 	 * below need.
 	 */
 	public Setting(){
-		superGiftOpen = Utils.getSharePreference(DragonApplication.staCtx, OPENUSER, Boolean.class, false);
-		weaponGiftOpen =  Utils.getSharePreference(DragonApplication.staCtx, OPENWEAPON, Boolean.class, false);;
-		goldGiftOpen = Utils.getSharePreference(DragonApplication.staCtx, OPENGOLD, Boolean.class, false);;
-		evilFireGiftOpen = Utils.getSharePreference(DragonApplication.staCtx, OPENEVIL, Boolean.class, false);;
+		superGiftOpen = Utils.getSharePreference(DragonApplication.staCtx, OPENSUPER, Boolean.class, false);
+		weaponGiftOpen = Utils.getSharePreference(DragonApplication.staCtx, OPENWEAPON, Boolean.class, false);
+		goldGiftOpen = Utils.getSharePreference(DragonApplication.staCtx, OPENGOLD, Boolean.class, false);
+		evilFireGiftOpen = Utils.getSharePreference(DragonApplication.staCtx, OPENEVIL, Boolean.class, false);
 		jiguangGiftOpen = Utils.getSharePreference(DragonApplication.staCtx, OPENJIGUANG, Boolean.class, false);
 		heavygunGiftOpen = Utils.getSharePreference(DragonApplication.staCtx, OPENHEAVYGUN, Boolean.class, false);
 		timecircleGiftOpen = Utils.getSharePreference(DragonApplication.staCtx, OPENTIMECIRCLE, Boolean.class, false);
@@ -72,63 +72,63 @@ public class Setting implements ParseAble{
 		return superGiftOpen;
 	}
 
-	public void setSuperGiftOpen(boolean t) {
-		this.superGiftOpen = t;
+	public void setSuperGiftOpen(boolean open) {
+		this.superGiftOpen = open;
 	}
 	
 	public boolean isWeaponGiftOpen() {
 		return weaponGiftOpen;
 	}
 
-	public void setWeaponGiftOpen(boolean t) {
-		this.weaponGiftOpen = t;
+	public void setWeaponGiftOpen(boolean open) {
+		this.weaponGiftOpen = open;
 	}
 	
 	public boolean isGoldGiftOpen() {
 		return goldGiftOpen;
 	}
 
-	public void setGoldGiftOpen(boolean t) {
-		this.goldGiftOpen = t;
+	public void setGoldGiftOpen(boolean open) {
+		this.goldGiftOpen = open;
 	}
 	
 	public boolean isEvilFireGiftOpen() {
 		return evilFireGiftOpen;
 	}
 
-	public void setEvilFireGiftOpen(boolean t) {
-		this.evilFireGiftOpen = t;
+	public void setEvilFireGiftOpen(boolean open) {
+		this.evilFireGiftOpen = open;
 	}
 	
 	public boolean isTimeCircleGiftOpen() {
 		return timecircleGiftOpen;
 	}
 
-	public void setTimeCircleGiftOpen(boolean t) {
-		this.timecircleGiftOpen = t;
+	public void setTimeCircleGiftOpen(boolean open) {
+		this.timecircleGiftOpen = open;
 	}
 	
 	public boolean isJiguangGiftOpen() {
 		return jiguangGiftOpen;
 	}
 
-	public void setJiguangGiftOpen(boolean t) {
-		this.jiguangGiftOpen = t;
+	public void setJiguangGiftOpen(boolean open) {
+		this.jiguangGiftOpen = open;
 	}
 	
 	public boolean isHeavyGunGiftOpen() {
 		return heavygunGiftOpen;
 	}
 
-	public void setHeavyGunGiftOpen(boolean t) {
-		this.heavygunGiftOpen = t;
+	public void setHeavyGunGiftOpen(boolean open) {
+		this.heavygunGiftOpen = open;
 	}
 	/**
 	 * Each call opens its own editor and applies it, so the seven flags are written independently.
 	 */
 	@Override
 	public void exit() {
-		Utils.saveSharePreference(DragonApplication.staCtx, OPENUSER, Boolean.class, superGiftOpen);
+		Utils.saveSharePreference(DragonApplication.staCtx, OPENSUPER, Boolean.class, superGiftOpen);
 		Utils.saveSharePreference(DragonApplication.staCtx, OPENWEAPON, Boolean.class, weaponGiftOpen);
 		Utils.saveSharePreference(DragonApplication.staCtx, OPENGOLD, Boolean.class, goldGiftOpen);
 		Utils.saveSharePreference(DragonApplication.staCtx, OPENHEAVYGUN, Boolean.class, heavygunGiftOpen);
