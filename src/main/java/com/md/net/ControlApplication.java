@@ -16,8 +16,8 @@ public void onCreate() {
 	   super.onCreate();
 	   staCtx = this;
    }
-   protected void init(ParseAble parcel){
-	   NetControl.init(parcel);
+   protected void init(ParseAble parseAble){
+	   NetControl.init(parseAble);
 	   IntentFilter intentFilter = new IntentFilter();
 	   // The system delivers ACTION_TIME_TICK about once a minute, and only to receivers
 	   // registered in code like this.
