@@ -61,7 +61,7 @@ public class AndDragonHunter extends Cocos2dxActivity {
 				EgamePay.pay(sta_context, payParams, new EgamePayListener() {
 
 					@Override
-					public void payCancel(Map<String, String> arg0) {
+					public void payCancel(Map<String, String> params) {
 						Toast.makeText(sta_context, "购买取消",
 								Toast.LENGTH_SHORT).show();
 						// Every outcome clears isbuying so smsBilling accepts the next purchase. A
@@ -70,14 +70,14 @@ public class AndDragonHunter extends Cocos2dxActivity {
 					}
 
 					@Override
-					public void payFailed(Map<String, String> arg0, int arg1) {
+					public void payFailed(Map<String, String> params, int errorCode) {
 						Toast.makeText(sta_context, "购买失败",
 								Toast.LENGTH_SHORT).show();
 						isbuying.compareAndSet(true, false);
 					}
 
 					@Override
-					public void paySuccess(Map<String, String> arg0) {
+					public void paySuccess(Map<String, String> params) {
 						// Reports success using buyType as it is read when this callback runs.
 						JniMethod.nativeBillingResult(1, buyType);
 						isbuying.compareAndSet(true, false);
