@@ -6,9 +6,9 @@
 #include <stdio.h>
 
 JNIEXPORT void JNICALL Java_com_rennolio_dragon_JniMethod_nativeBillingResult(JNIEnv *env, jclass cls,
-		jint t, jint billId) {
+		jint result, jint billId) {
 	char msg[64];
-	snprintf(msg, sizeof msg, "nativeBillingResult(%d, %d)", (int) t, (int) billId);
+	snprintf(msg, sizeof msg, "nativeBillingResult(%d, %d)", (int) result, (int) billId);
 	jclass log = (*env)->FindClass(env, "android/util/Log");
 	jmethodID i = (*env)->GetStaticMethodID(env, log, "i", "(Ljava/lang/String;Ljava/lang/String;)I");
 	(*env)->CallStaticIntMethod(env, log, i, (*env)->NewStringUTF(env, "game"),

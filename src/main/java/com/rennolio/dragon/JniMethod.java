@@ -8,5 +8,5 @@ import com.md.mine.Setting;
  */
 public class JniMethod {
     public static native String nativeSetGift(Setting setting);
-    public static native void nativeBillingResult(int t, int billId);
+    public static native void nativeBillingResult(int result, int billId);
 }
