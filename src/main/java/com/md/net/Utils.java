@@ -37,7 +37,6 @@ public class Utils {
     * body.
     */
    public static String getUrl(String urlStr){
-	   String result = "";
 	   HttpURLConnection con = null;
 	   try{
 		   URL url = new URL(urlStr);
@@ -48,15 +47,15 @@ public class Utils {
 		   con.connect();
 		   
 		   InputStream is = con.getInputStream();
-		   BufferedReader bufferis = new BufferedReader(new InputStreamReader(is));
+		   BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 		   String str = "";
 		   StringBuilder sb = new StringBuilder();
 		   // readLine drops line terminators, so a body of "a\nb" comes back as "ab".
-		   while((str = bufferis.readLine()) != null){
+		   while((str = reader.readLine()) != null){
 			   sb.append(str);
 		   }
          
-		   bufferis.close();
+		   reader.close();
 		   return sb.toString();
 		  
 	   }catch(Exception e){
@@ -67,7 +66,7 @@ public class Utils {
 			   con.disconnect();
 		   }
 	   }
-	   return result;
+	   return "";
    }
    /**
     * Only fields declared on the object's own class are scanned, not inherited ones. The first
